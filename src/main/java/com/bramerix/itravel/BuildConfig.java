@@ -1,0 +1,5 @@
+package com.bramerix.itravel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
