@@ -157,6 +157,8 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 		}
 		
 		myTabhost.setOnTabChangedListener(this);
+		initDb();
+		mPayHelper = new InnerPayHelper(this, this);
 	}
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -541,7 +543,7 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 		versionDb = mDbHelper.findMaxUpdated();
 		boolean isNew = false;
 		try {
-			TravelUtil.downloadFile("https://db-updates.example/files/dbupdate.txt",Constant.DATA_UPDATE_PATH);
+			TravelUtil.downloadFile(Constant.DATA_URL+"/"+Constant.DATA_UPDATEINFO,Constant.DATA_UPDATE_PATH);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -561,11 +563,12 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 			isNew = false;
 		}
 		if(!isNew){
+			isCancle = false;
 			this.showDialog(DIALOG_DOWNLOAD_DB);
 			new Thread() {
 				public void run() {
 					try {
-						downloadDb("https://db-updates.example/files/"+versionUpDbName, Constant.DATA_DB_BAK_PATH);
+						downloadDb(Constant.DATA_URL+"/"+versionUpDbName, Constant.DATA_DB_BAK_PATH);
 						try {
 							sleep(10);
 						} catch (InterruptedException e) {
@@ -647,11 +650,9 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 					md5 = md5.toUpperCase();
 					if(md5Bak.equals(md5)){
 						FileOperate.reNameFile(Constant.DATA_DB_BAK_PATH, Constant.DATA_DB_PATH);
-						TrainMain.this.showDialog(DIALOG_UPDATE_SUCCESS);
-						handler.sendEmptyMessage(DIALOG_CHECK_MD5);
+						handler.sendEmptyMessage(DIALOG_UPDATE_SUCCESS);
 					}else{
-						TrainMain.this.showDialog(DIALOG_UPDATE_FAIL);
-						handler.sendEmptyMessage(DIALOG_CHECK_MD5);
+						handler.sendEmptyMessage(DIALOG_UPDATE_FAIL);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -697,6 +698,10 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 				break;
 			case DIALOG_CHECK_MD5:
 				myProgressMd5.dismiss();
+				break;
+			case DIALOG_UPDATE_SUCCESS:
+			case DIALOG_UPDATE_FAIL:
+				showDialog(msg.what);
 				break;
 			case DIALOG_SAVE_CITY:
 				myProgressCity.dismiss();

@@ -1,0 +1,13 @@
+/*
+ * Host addition for Robolectric: names ActivityGroup so that the real ActivityGroup code runs.
+ */
+package com.bramerix.itravel.host;
+
+import android.app.ActivityGroup;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+@Implements(ActivityGroup.class)
+public class ActivityGroupShadow extends ShadowActivity {
+}
