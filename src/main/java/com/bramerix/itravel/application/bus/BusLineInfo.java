@@ -1,6 +1,7 @@
 package com.bramerix.itravel.application.bus;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -58,6 +59,10 @@ public class BusLineInfo extends Activity {
     protected Dialog onCreateDialog(int id) {
         Dialog dialog;
         switch(id) {
+        case DIALOG_ALARM:
+            dialog = new AlertDialog.Builder(this).setTitle(R.string.train_toolTip_line)
+                    .setPositiveButton(R.string.alert_dialog_ok, null).create();
+            break;
         case DIALOG_WAIT:
             dialog = buildDialogWait(this);
             break;

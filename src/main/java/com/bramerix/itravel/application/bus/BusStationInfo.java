@@ -1,6 +1,7 @@
 package com.bramerix.itravel.application.bus;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -95,11 +96,15 @@ public class BusStationInfo extends Activity {
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		// Only the wait dialog is built here; every other id yields null.
+		// Only the alarm and wait ids build a dialog; any other id yields null.
 		Dialog dialog = null;
 
 		switch (id) {
 
+		case DIALOG_ALARM:
+			dialog = new AlertDialog.Builder(this).setTitle(R.string.train_toolTip_station)
+					.setPositiveButton(R.string.alert_dialog_ok, null).create();
+			break;
 		case DIALOG_WAIT: // 动态等待对话框
 			dialog = buildDialogWait(BusStationInfo.this);
 			break;
