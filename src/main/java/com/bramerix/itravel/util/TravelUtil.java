@@ -62,14 +62,14 @@ public class TravelUtil {
 		String regex = "[\\u4e00-\\u9fa5]+"; // 汉字
 		Pattern pa = Pattern.compile(regex); // 创建 Pattern 对象
 		Matcher ma = pa.matcher(str); // 执行查询
-
+		StringBuffer sb = new StringBuffer();
 		while (ma.find()) {
 
 			String cn = ma.group();
-			str = str.replace(cn, StringUtil.encodeText(cn, code));
+			ma.appendReplacement(sb, StringUtil.encodeText(cn, code));
 		}
-
-		return str;
+		ma.appendTail(sb);
+		return sb.toString();
 	}
 
 	public static void downloadFile(String path, String newPath)

@@ -51,7 +51,8 @@ public class BusMainTest {
         AutoCompleteTextView to = tab.findViewById(R.id.bus_to);
         assertEquals(Arrays.asList("公主坟"), suggest(from, "公主"));
         from.setText("公主坟");
-        assertEquals(Arrays.asList("北京站"), suggest(to, "北京站"));
+        assertEquals(Arrays.asList("北京西站", "北京站"), suggest(to, "北京"));
+        to.setText("北京站");
         String page = search(tab);
         assertTrue(page, page.contains("从公主坟到北京站,共2个方案") && page.contains("乘1路(往国贸方向),公主坟上车,军事博物馆下车,1站;换乘52路"));
 
