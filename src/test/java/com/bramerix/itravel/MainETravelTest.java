@@ -17,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainETravelTest {
+    /** TrainMain installs the bundled timetable (through a bak folder it removes at the end). */
     @After
-    public void removeInstalledTimetable() {
-        Screens.delete(new File(Constant.DB_PATH));
+    public void removeInstalledTimetable() throws Exception {
+        Screens.waitFor(() -> !new File(Constant.DB_PATH, "bak").exists(), 15000);
+        new File(Constant.DB_PATH, "train.db").delete();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bramerix.itravel.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J19: TrainMain's donation billing through InnerPayHelper and the billing stand-in. */
@@ -72,6 +74,7 @@ public class BillingTest {
             assertEquals("0 支付成功", heard.get(2));
             billing.buySkuDonate();
             assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+            assertEquals("感谢您的捐助！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {
             IabHelper.setTestPurchaseAnswer(false);
         }

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Log;
 
+import com.bramerix.itravel.R;
+
 /**
  * Wraps IabHelper for the one donation item and reports each inventory, purchase and consume
  * outcome to the listener through updateUi(response, message).
@@ -64,7 +66,7 @@ public class InnerPayHelper {
             	 if (purchase.getSku().equals(SKU_PREMIUM)) {
                      // bought the donation item
                      Log.d(TAG, "Purchase is premium upgrade. Congratulating user.");
-                     alert("thank_for_donate");
+                     alert(mContext.getString(R.string.thanks));
                  }
                  else {
                      Log.d(TAG, "Purchase is gas. Starting gas consumption.");
