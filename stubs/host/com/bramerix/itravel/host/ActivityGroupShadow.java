@@ -6,8 +6,7 @@ package com.bramerix.itravel.host;
 import android.app.ActivityGroup;
 
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 
 @Implements(ActivityGroup.class)
-public class ActivityGroupShadow extends ShadowActivity {
+public class ActivityGroupShadow extends ActivityShadow {
 }

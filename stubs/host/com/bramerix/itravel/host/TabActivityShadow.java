@@ -6,8 +6,7 @@ package com.bramerix.itravel.host;
 import android.app.TabActivity;
 
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 
 @Implements(TabActivity.class)
-public class TabActivityShadow extends ShadowActivity {
+public class TabActivityShadow extends ActivityShadow {
 }

@@ -66,6 +66,7 @@ public class FlightInfoListMain extends TabActivity implements TabHost.OnTabChan
 		homecity = bundle.getString("homecity");
 		destcity = bundle.getString("destcity");
 		destcity2 = bundle.getString("destcity2");
+		flighway = bundle.getString("flighway");
 		
         // add result tabs
         fulldata();

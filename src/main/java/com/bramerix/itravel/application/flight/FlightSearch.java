@@ -166,14 +166,12 @@ public class FlightSearch extends Activity {
 			}else if (homecity.equals(destcity)){
 				errorType = 3;
 				showDialog(DIALOG_ALARM);
-			}else if (flighway.equals("Mult")){
-				if (StringUtil.isEmpty(destcity2)) {
-					errorType = 4;
-					showDialog(DIALOG_ALARM);
-				} else if (destcity.equals(destcity2)) {
-					errorType = 5;
-					showDialog(DIALOG_ALARM);
-				}
+			}else if (flighway.equals("Mult") && StringUtil.isEmpty(destcity2)){
+				errorType = 4;
+				showDialog(DIALOG_ALARM);
+			}else if (flighway.equals("Mult") && destcity.equals(destcity2)){
+				errorType = 5;
+				showDialog(DIALOG_ALARM);
 			}else if (perdate.compareTo(ddateperiod1) > 0) { 
 				errorType = 7;
 				showDialog(DIALOG_ALARM);
@@ -465,6 +463,7 @@ public class FlightSearch extends Activity {
 			bundle.putString("homecity", homecity);
 			bundle.putString("destcity", destcity);
 			bundle.putString("destcity2", destcity2);
+			bundle.putString("flighway", flighway);
 			intent.putExtras(bundle);
 			FlightSearch.this.startActivity(intent);
         }
