@@ -58,6 +58,13 @@ public class TravelToolsMenuTest {
         checkMenu(Screens.open(new Intent(RuntimeEnvironment.getApplication(), TrainMain.class)));
     }
 
+    @Test
+    public void everyOtherToolScreensMenuOpensEveryToolAndSettingsAboutExit() throws Exception {
+        for (Class<?> screen : new Class<?>[] {PyInfoList.class, FlightSearch.class, KeCheInfoList.class, BusMain.class}) {
+            checkMenu(Screens.open(new Intent(RuntimeEnvironment.getApplication(), screen)));
+        }
+    }
+
     /** Builds the screen's options menu and selects each entry, as a tap on it does. */
     static void checkMenu(Activity screen) {
         RoboMenu menu = new RoboMenu(screen);
