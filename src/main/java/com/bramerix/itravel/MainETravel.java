@@ -129,6 +129,10 @@ public class MainETravel extends Activity{
 		if (StringUtil.isNotEmpty(dbpath)){
 			Constant.DB_FOLDER_NAME = dbpath;
 			Constant.DB_PATH = "/sdcard/"+Constant.DB_FOLDER_NAME;
+			Constant.DATA_DB_PATH = Constant.DB_PATH+"/"+Constant.DB_TRAIN_NAME;
+			Constant.DATA_DB_BAK_PATH = Constant.DB_PATH+"/"+Constant.DB_TRAIN_BAK_NAME;
+			Constant.DATA_UPDATE_PATH = Constant.DB_PATH+"/"+Constant.DATA_UPDATEINFO;
+			Constant.APP_UPDATE_PATH = Constant.DB_PATH+"/"+Constant.APP_UPDATEINFO;
 			FileOperate.newFolder(Constant.DB_PATH);
 		}
 		

@@ -79,8 +79,8 @@ public class Constant {
      */
     public static String DB_PATH = "/sdcard/" + DB_FOLDER_NAME;
     /**
-     * Built from DB_PATH at load time, e.g. "/sdcard/viviTrain/train.db". Assigning a new DB_PATH
-     * afterwards does not rebuild these four paths, so they must be updated together.
+     * Built from DB_PATH, e.g. "/sdcard/viviTrain/train.db": at load time, and again by
+     * MainETravel.initApp when it sets DB_PATH from the dbpath setting.
      */
     public static String DATA_DB_PATH = DB_PATH + "/" + DB_TRAIN_NAME;
     public static String DATA_DB_BAK_PATH = DB_PATH + "/" + DB_TRAIN_BAK_NAME;

@@ -236,7 +236,7 @@ public class UpdateApp extends Activity {
                         @Override
                         public void run() {
                             try {
-                                downloadDb("http://downloads.example/files/" + versionUpDbName, Constant.DATA_DB_BAK_PATH);
+                                downloadDb(Constant.DATA_URL + "/" + versionUpDbName, Constant.DATA_DB_BAK_PATH);
                                 try {
                                     sleep(10);
                                 } catch (InterruptedException e) {
@@ -314,8 +314,8 @@ public class UpdateApp extends Activity {
                 @Override
                 public void run() {
                     try {
-                        TravelUtil.downloadFile("http://downloads.example/files/dbupdate.txt", Constant.DATA_UPDATE_PATH);
-                        TravelUtil.downloadFile("http://downloads.example/files/appupdate.txt", Constant.APP_UPDATE_PATH);
+                        TravelUtil.downloadFile(Constant.DATA_URL + "/" + Constant.DATA_UPDATEINFO, Constant.DATA_UPDATE_PATH);
+                        TravelUtil.downloadFile(Constant.DATA_URL + "/" + Constant.APP_UPDATEINFO, Constant.APP_UPDATE_PATH);
                     } catch (Exception e) {
 
                         return;
@@ -382,11 +382,9 @@ public class UpdateApp extends Activity {
                     md5 = md5.toUpperCase();
                     if (md5Bak.equals(md5)) {
                         FileOperate.reNameFile(Constant.DATA_DB_BAK_PATH, Constant.DATA_DB_PATH);
-                        showDialog(DIALOG_UPDATE_SUCCESS);
-                        handler.sendEmptyMessage(DIALOG_CHECK_MD5);
+                        handler.sendEmptyMessage(DIALOG_UPDATE_SUCCESS);
                     } else {
-                        showDialog(DIALOG_UPDATE_FAIL);
-                        handler.sendEmptyMessage(DIALOG_CHECK_MD5);
+                        handler.sendEmptyMessage(DIALOG_UPDATE_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -403,6 +401,10 @@ public class UpdateApp extends Activity {
             switch (msg.what) {
                 case DIALOG_CHECK_MD5:
                     myProgressMd5.dismiss();
+                    break;
+                case DIALOG_UPDATE_SUCCESS:
+                case DIALOG_UPDATE_FAIL:
+                    showDialog(msg.what);
                     break;
                 case DIALOG_DOWNLOAD_DB:
                     myProgressDownload.dismiss();
