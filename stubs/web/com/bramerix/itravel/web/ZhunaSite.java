@@ -194,7 +194,7 @@ public class ZhunaSite implements HttpHandler {
             sb.append("<Address v=\"").append(attr(h.address)).append("\"/>");
             sb.append("<cityinfo cityid=\"").append(attr(h.cityid)).append("\" cityname=\"")
                     .append(attr(cityNames.get(h.cityid))).append("\"/>");
-            sb.append("<mapbz v=\"").append(h.id).append("\"/>");
+            sb.append("<mapbz v=\"").append(h.id).append("\" x=\"").append(h.xText).append("\" y=\"").append(h.yText).append("\"/>");
             if (landmark != null) {
                 sb.append("<JuLi v=\"").append(distanceText(distance.get(h))).append("\" vname=\"")
                         .append(attr(landmark.name)).append("\"/>");

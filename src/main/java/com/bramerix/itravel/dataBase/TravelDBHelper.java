@@ -399,8 +399,7 @@ public class TravelDBHelper extends SQLiteOpenHelper {
 				map.put("juliName", StringUtil.toString(hotelInfo.getJuliName()));
 				map.put("picPath", StringUtil.toString(hotelInfo.getPicture().getHpictxt()));
 				
-				// agentId and rid come from a newly constructed Mapbz, not from hotelInfo.
-				Mapbz mapbz = new Mapbz();
+				Mapbz mapbz = hotelInfo.getMapbz();
 				map.put("agentId", StringUtil.toString(mapbz.getX()));
 				map.put("rid", StringUtil.toString(mapbz.getY()));
 				hotels.add(map);
@@ -458,8 +457,8 @@ public class TravelDBHelper extends SQLiteOpenHelper {
 			StringBuffer sql = new StringBuffer("");
 			sql.append(" select * ");
 			sql.append(" from hotelBook");
-			// createDate is text in "yyyy-MM-dd ..." form, so this text ordering follows the
-			// calendar by day.
+			// createDate is text in "yyyy-MM-dd HH:mm:ss" form, so this text ordering follows the
+			// time the bookings were made.
 			sql.append(" order by  createDate");//升序“ASC”，或是降序“DESC”
 			Cursor cur =  mDb.rawQuery(sql.toString(), new String[]{});
 
@@ -498,7 +497,7 @@ public class TravelDBHelper extends SQLiteOpenHelper {
 		
 		Date date=new Date(); 
 		
-		values.put("createDate", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+		values.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         .format(date));
   
 

@@ -95,6 +95,7 @@ public class HotelInfoList extends ListActivity
 
     setTitle(Constant.MENU_SELECT_JD);
     setContentView(R.layout.hotel_info_list);
+    getListView().setOnItemLongClickListener(onItemLongClickListener);
     mDbHelper = new TravelDBHelper(this);
     renderListView();
 

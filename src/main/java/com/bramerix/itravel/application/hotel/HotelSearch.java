@@ -311,14 +311,11 @@ public class HotelSearch extends Activity {
     	hotel_cityname.setAdapter(adapterCity);
     	
     	//添加城市change事件
-    	hotel_cityname.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+    	hotel_cityname.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     		//定义选择事件
-        	public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         		initShangyequ();
     		}  	
-    		//无城市选择触发
-    		public void onNothingSelected(AdapterView<?> adapterview) {
-			}
     	});
         
     }

@@ -95,9 +95,12 @@ public class HotelHandler extends DefaultHandler {
 			city.setId(cityid);
 			city.setName(cityname);
 		} else if (localName.equals("mapbz")) {
-			// Only the id is read from mapbz in list results. x and y stay unset.
 			String id = atts.getValue("v");
+			String x = atts.getValue("x");
+			String y = atts.getValue("y");
 			mapbz.setId(id);
+			mapbz.setX(x);
+			mapbz.setY(y);
 		} else if (localName.equals("JuLi")) {
 			String distance = atts.getValue("v");
 			String name = atts.getValue("vname");

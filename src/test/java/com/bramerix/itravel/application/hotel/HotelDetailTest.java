@@ -1,0 +1,83 @@
+package com.bramerix.itravel.application.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bramerix.itravel.R;
+import com.bramerix.itravel.Screens;
+import com.bramerix.itravel.application.map.ShowMap;
+import com.bramerix.itravel.application.map.ShowTrack;
+import com.google.android.maps.MapView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelDetailTest {
+
+	private static List<String> column(ListView list, int id) {
+		Screens.idle();
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+		}
+		return texts;
+	}
+
+	private static void assertCentre(Activity map, int latE6, int lonE6) {
+		MapView view = (MapView) map.findViewById(R.id.mv);
+		assertEquals(latE6, view.getMapCenter().getLatitudeE6());
+		assertEquals(lonE6, view.getMapCenter().getLongitudeE6());
+	}
+
+	/** J11: long-press maps a listed hotel; a tap opens its detail, comments, rooms, pictures and map. */
+	@Test
+	public void aHotelShowsItsTabsPicturesAndMaps() throws Exception {
+		HotelInfoList list = HotelWalk.list(HotelWalk.search());
+		Screens.idle();
+		list.getListView().getChildAt(0).showContextMenu();
+		Intent track = shadowOf(list).getNextStartedActivity();
+		assertEquals(ShowTrack.class.getName(), track.getComponent().getClassName());
+		assertCentre(Screens.open(track), 39913900, 116410600);
+
+		HotelDetailMain main = HotelWalk.hotel(list, 0);
+		Activity detail = HotelWalk.tab(main, 0);
+		assertEquals("王府井大饭店", HotelWalk.text(detail, R.id.hotel_name));
+		assertEquals("王府井", HotelWalk.text(detail, R.id.hotel_shangyequ));
+		assertEquals(2, HotelWalk.text(detail, R.id.hotel_content).split("\n").length);
+		ImageView star = (ImageView) detail.findViewById(R.id.hotel_xingji);
+		assertEquals(R.drawable.hotel5, shadowOf(star.getDrawable()).getCreatedFromResId());
+
+		ListView comments = ((HotelCommentInfo) HotelWalk.tab(main, 1)).getListView();
+		assertEquals(Arrays.asList("张先生", "李女士"), column(comments, R.id.comment_tel));
+		ListView rooms = ((HotelRoom) HotelWalk.tab(main, 2)).getListView();
+		assertEquals(Arrays.asList("豪华大床房", "行政套房"), column(rooms, R.id.hotel_room_title));
+
+		main.onOptionsItemSelected(new RoboMenuItem(1));
+		AlertDialog pictures = ShadowAlertDialog.getLatestAlertDialog();
+		Gallery gallery = (Gallery) pictures.findViewById(R.id.Gallery_preView);
+		assertEquals(3, gallery.getAdapter().getCount());
+		assertNotNull(((ImageView) gallery.getAdapter().getView(2, null, gallery)).getDrawable());
+
+		main.onOptionsItemSelected(new RoboMenuItem(3));
+		Intent map = shadowOf((Activity) main).getNextStartedActivity();
+		assertEquals(ShowMap.class.getName(), map.getComponent().getClassName());
+		assertCentre(Screens.open(map), 39913900, 116410600);
+	}
+}
