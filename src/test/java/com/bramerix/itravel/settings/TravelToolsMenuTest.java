@@ -60,7 +60,7 @@ public class TravelToolsMenuTest {
 
     @Test
     public void everyOtherToolScreensMenuOpensEveryToolAndSettingsAboutExit() throws Exception {
-        for (Class<?> screen : new Class<?>[] {PyInfoList.class, FlightSearch.class, KeCheInfoList.class, BusMain.class}) {
+        for (Class<?> screen : new Class<?>[] {PyInfoList.class, FlightSearch.class, HotelSearch.class, KeCheInfoList.class, BusMain.class}) {
             checkMenu(Screens.open(new Intent(RuntimeEnvironment.getApplication(), screen)));
         }
     }
