@@ -7,11 +7,14 @@ import static com.bramerix.itravel.application.train.Timetable.tab;
 import static org.junit.Assert.assertEquals;
 
 import android.app.ListActivity;
+import android.preference.PreferenceManager;
 
 import com.bramerix.itravel.R;
+import com.bramerix.itravel.Screens;
 import com.bramerix.itravel.web.WebStub;
 import com.bramerix.itravel.util.Constant;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** TrainMain's menu "更新数据库" against the update stand-in (J7). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,28 @@ public class TrainUpdateTest {
         assertEquals(Arrays.asList("Z85|空调特快|北京|20:00|南京|04:20|1163"), search(lines, R.id.lineText, "Z85"));
         menu(main, "更新数据库");
         alert("列车时刻表已是最新版本。");
+    }
+
+    @Test
+    public void theUpdateGoesToTheFolderThatTheDbpathSettingNames() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("dbpath", "viviTrainOther").commit();
+        TrainMain main = (TrainMain) Screens.startScreen();
+        try {
+            Screens.waitFor(() -> !new File("/sdcard/viviTrainOther/bak").exists(), 15000);
+            menu(main, "更新数据库");
+            alert("列车时刻表更新成功！");
+            ListActivity lines = (ListActivity) tab(main, "trainLineInfo");
+            assertEquals(1, search(lines, R.id.lineText, "Z85").size());
+        } finally {
+            Screens.delete(new File("/sdcard/viviTrainOther"));
+            Constant.DB_FOLDER_NAME = "viviTrain";
+            Constant.DB_PATH = "/sdcard/viviTrain";
+            Constant.DATA_DB_PATH = Constant.DB_PATH + "/train.db";
+            Constant.DATA_DB_BAK_PATH = Constant.DB_PATH + "/train_bak.db";
+            Constant.DATA_UPDATE_PATH = Constant.DB_PATH + "/dbupdate.txt";
+            Constant.APP_UPDATE_PATH = Constant.DB_PATH + "/appupdate.txt";
+        }
     }
 
     @Test
