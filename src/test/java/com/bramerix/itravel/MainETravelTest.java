@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.bramerix.itravel.application.train.TrainMain;
-import com.bramerix.itravel.util.Constant;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,11 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainETravelTest {
-    /** TrainMain installs the bundled timetable (through a bak folder it removes at the end). */
     @After
     public void removeInstalledTimetable() throws Exception {
-        Screens.waitFor(() -> !new File(Constant.DB_PATH, "bak").exists(), 15000);
-        new File(Constant.DB_PATH, "train.db").delete();
+        Screens.removeInstalledTimetable();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bramerix.itravel.util.Constant;
 import com.bramerix.itravel.web.WebStub;
 
 import org.robolectric.Robolectric;
@@ -96,6 +97,12 @@ public final class Screens {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Waits until TrainMain has installed the bundled timetable (its bak folder is gone), then removes it. */
+    public static void removeInstalledTimetable() throws InterruptedException {
+        waitFor(() -> !new File(Constant.DB_PATH, "bak").exists(), 15000);
+        new File(Constant.DATA_DB_PATH).delete();
     }
 
     /** Removes a folder the app wrote under /sdcard. */

@@ -108,23 +108,12 @@ public class TrainDBHelper {
 	 * @return 每行含Line_Id, Type, FS, TS, Station, A_Time, D_Time, P1..P4
 	 */
 	public List<Map<String, String>> findStationsByName(String station) {
-		this.open();
-		try {
-			StringBuffer sql = new StringBuffer("");
-			sql.append(" select Line_Id, Type, FS, TS, Station, A_Time, D_Time, Distance, P1, P2, P3, P4");
-			sql.append(" from train");
-			sql.append(" where Station like ?");
-			sql.append(" order by D_Time");
-			Cursor cur = mDb.rawQuery(sql.toString(), new String[] { station + "%" });
-			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-			while (cur.moveToNext()) {
-				list.add(prize(toMap(cur)));
-			}
-			cur.close();
-			return list;
-		} finally {
-			this.close();
-		}
+		StringBuffer sql = new StringBuffer("");
+		sql.append(" select Line_Id, Type, FS, TS, Station, A_Time, D_Time, Distance, P1, P2, P3, P4");
+		sql.append(" from train");
+		sql.append(" where Station like ?");
+		sql.append(" order by D_Time");
+		return findRows(sql.toString(), station + "%");
 	}
 
 	/**
@@ -133,23 +122,12 @@ public class TrainDBHelper {
 	 * @return 每行含Line_Id, Type, FS, F_Time, TS, T_Time, Distance, P1..P4
 	 */
 	public List<Map<String, String>> findLinesByLineId(String lineId) {
-		this.open();
-		try {
-			StringBuffer sql = new StringBuffer("");
-			sql.append(" select Line_Id, Type, FS, F_Time, TS, T_Time, Distance, P1, P2, P3, P4");
-			sql.append(" from line");
-			sql.append(" where Line_Id like ?");
-			sql.append(" order by Line_Id");
-			Cursor cur = mDb.rawQuery(sql.toString(), new String[] { "%" + lineId + "%" });
-			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-			while (cur.moveToNext()) {
-				list.add(prize(toMap(cur)));
-			}
-			cur.close();
-			return list;
-		} finally {
-			this.close();
-		}
+		StringBuffer sql = new StringBuffer("");
+		sql.append(" select Line_Id, Type, FS, F_Time, TS, T_Time, Distance, P1, P2, P3, P4");
+		sql.append(" from line");
+		sql.append(" where Line_Id like ?");
+		sql.append(" order by Line_Id");
+		return findRows(sql.toString(), "%" + lineId + "%");
 	}
 
 	/**
@@ -158,23 +136,12 @@ public class TrainDBHelper {
 	 * @return 每行含S_No, Station, A_Time, D_Time, Distance, Up_Time, P1..P4
 	 */
 	public List<Map<String, String>> findStationsByLineId(String lineId) {
-		this.open();
-		try {
-			StringBuffer sql = new StringBuffer("");
-			sql.append(" select S_No, Station, A_Time, D_Time, Distance, Up_Time, Type, P1, P2, P3, P4");
-			sql.append(" from train");
-			sql.append(" where Line_Id = ? collate nocase");
-			sql.append(" order by S_No");
-			Cursor cur = mDb.rawQuery(sql.toString(), new String[] { lineId });
-			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-			while (cur.moveToNext()) {
-				list.add(prize(toMap(cur)));
-			}
-			cur.close();
-			return list;
-		} finally {
-			this.close();
-		}
+		StringBuffer sql = new StringBuffer("");
+		sql.append(" select S_No, Station, A_Time, D_Time, Distance, Up_Time, Type, P1, P2, P3, P4");
+		sql.append(" from train");
+		sql.append(" where Line_Id = ? collate nocase");
+		sql.append(" order by S_No");
+		return findRows(sql.toString(), lineId);
 	}
 
 	/**
@@ -416,6 +383,24 @@ public class TrainDBHelper {
 				train.setFs(map.get("FS"));
 				train.setTs(map.get("TS"));
 				list.add(train);
+			}
+			cur.close();
+			return list;
+		} finally {
+			this.close();
+		}
+	}
+
+	/**
+	 * 查询结果的每行转为HashMap，表中没有票价时计算票价
+	 */
+	private List<Map<String, String>> findRows(String sql, String arg) {
+		this.open();
+		try {
+			Cursor cur = mDb.rawQuery(sql, new String[] { arg });
+			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+			while (cur.moveToNext()) {
+				list.add(prize(toMap(cur)));
 			}
 			cur.close();
 			return list;

@@ -10,16 +10,13 @@ import com.android.vending.billing.util.IabHelper;
 import com.android.vending.billing.util.InnerPayHelper;
 import com.bramerix.itravel.Screens;
 import com.bramerix.itravel.application.train.TrainMain;
-import com.bramerix.itravel.util.Constant;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** J19: TrainMain's donation billing through InnerPayHelper and the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
-    private final File timetable = new File(Constant.DB_PATH, "train.db");
-    private boolean hadTimetable;
-
-    @Before
-    public void noteTimetable() {
-        hadTimetable = timetable.exists();
-    }
-
-    /**
-     * TrainMain installs the bundled timetable when there is none (through a bak folder that it
-     * removes at the end): remove the one it installed.
-     */
     @After
     public void removeInstalledTimetable() throws Exception {
-        if (!hadTimetable) {
-            Screens.waitFor(() -> !new File(Constant.DB_PATH, "bak").exists(), 15000);
-            timetable.delete();
-        }
+        Screens.removeInstalledTimetable();
     }
 
     @Test

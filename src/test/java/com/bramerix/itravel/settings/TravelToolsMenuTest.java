@@ -20,10 +20,8 @@ import com.bramerix.itravel.application.train.TrainMain;
 import com.bramerix.itravel.dataBase.Preferences;
 import com.bramerix.itravel.util.Constant;
 
-import java.io.File;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +31,9 @@ import org.robolectric.fakes.RoboMenu;
 /** J18: each tool screen's options menu (settings, about, exit and the travel tools). */
 @RunWith(RobolectricTestRunner.class)
 public class TravelToolsMenuTest {
-    private final File timetable = new File(Constant.DB_PATH, "train.db");
-    private boolean hadTimetable;
-
-    @Before
-    public void noteTimetable() {
-        hadTimetable = timetable.exists();
-    }
-
-    /**
-     * TrainMain installs the bundled timetable when there is none (through a bak folder that it
-     * removes at the end): remove the one it installed.
-     */
     @After
     public void removeInstalledTimetable() throws Exception {
-        if (!hadTimetable) {
-            Screens.waitFor(() -> !new File(Constant.DB_PATH, "bak").exists(), 15000);
-            timetable.delete();
-        }
+        Screens.removeInstalledTimetable();
     }
 
     @Test
