@@ -15,6 +15,7 @@ import com.bramerix.itravel.web.WebStub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,6 +98,18 @@ public final class Screens {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the screen's search button and returns its result text once the wait dialog is gone. */
+    public static String search(Activity screen) throws Exception {
+        screen.findViewById(R.id.searchButton).performClick();
+        return await(screen);
+    }
+
+    /** Waits until the screen's wait dialog is gone and returns its result text. */
+    public static String await(Activity screen) throws Exception {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        return ((TextView) screen.findViewById(R.id.result)).getText().toString();
     }
 
     /** Waits until TrainMain has installed the bundled timetable (its bak folder is gone), then removes it. */

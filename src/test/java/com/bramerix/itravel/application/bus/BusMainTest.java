@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J15: BusMain's three tabs against the mapbar stand-in, in the default city and in 上海市. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class BusMainTest {
         from.setText("公主坟");
         assertEquals(Arrays.asList("北京西站", "北京站"), suggest(to, "北京"));
         to.setText("北京站");
-        String page = search(tab);
+        String page = Screens.search(tab);
         assertTrue(page, page.contains("从公主坟到北京站,共2个方案") && page.contains("乘1路(往国贸方向),公主坟上车,军事博物馆下车,1站;换乘52路"));
 
         inShanghai();
@@ -64,7 +63,7 @@ public class BusMainTest {
         assertEquals(Arrays.asList("徐家汇"), suggest(from, "徐家"));
         from.setText("徐家汇");
         to.setText("外滩");
-        page = search(tab);
+        page = Screens.search(tab);
         assertTrue(page, page.contains("乘71路(往静安寺方向),徐家汇上车,静安寺下车,4站;换乘20路(往外滩方向),静安寺上车,外滩下车,4站;共8站"));
     }
 
@@ -74,7 +73,7 @@ public class BusMainTest {
         AutoCompleteTextView station = tab.findViewById(R.id.bus_station);
         assertEquals(Arrays.asList("天安门西", "天安门东"), suggest(station, "天安门"));
         station.setText("天安门西");
-        String page = search(tab);
+        String page = Screens.search(tab);
         assertTrue(page, page.contains("天安门西,共有2条线路经过:\n1. 1路(公主坟至国贸)\n2. 52路(北京西站至北京站)"));
 
         inShanghai();
@@ -83,7 +82,7 @@ public class BusMainTest {
         assertEquals(Arrays.asList("静安寺"), suggest(station, "静安"));
         assertEquals(new ArrayList<String>(), suggest(station, "天安门"));
         station.setText("静安寺");
-        page = search(tab);
+        page = Screens.search(tab);
         assertTrue(page, page.contains("静安寺,共有2条线路经过:\n1. 20路(中山公园至外滩)\n2. 71路(徐家汇至静安寺)"));
     }
 
@@ -92,14 +91,14 @@ public class BusMainTest {
         Activity tab = tab(open(), 2);
         TextView line = tab.findViewById(R.id.lineText);
         line.setText("1");
-        String page = search(tab);
+        String page = Screens.search(tab);
         assertTrue(page, page.contains("1路(公主坟至国贸)\n首末车:05:00-23:00\n票价:1元\n全程共11站:\n1. 公主坟\n2. 军事博物馆"));
 
         inShanghai();
         tab = tab(open(), 2);
         line = tab.findViewById(R.id.lineText);
         assertEquals("1", line.getText().toString());
-        page = search(tab);
+        page = Screens.search(tab);
         assertTrue(page, page.contains("71路(徐家汇至静安寺)\n首末车:05:30-22:30\n票价:2元\n全程共5站:\n1. 徐家汇"));
     }
 
@@ -107,18 +106,18 @@ public class BusMainTest {
     public void aLinkInAResultOpensBusMainOnItsTabWithThatQuery() throws Exception {
         Activity tab = tab(open(), 1);
         ((TextView) tab.findViewById(R.id.bus_station)).setText("西单");
-        search(tab);
+        Screens.search(tab);
 
         BusMain main = follow(tab, "52路");
         assertEquals("busLineInfo", main.getTabHost().getCurrentTabTag());
         Activity lineTab = main.getLocalActivityManager().getCurrentActivity();
         assertTrue(lineTab instanceof BusLineInfo);
-        String page = await(lineTab);
+        String page = Screens.await(lineTab);
         assertTrue(page, page.contains("52路(北京西站至北京站)") && page.contains("全程共9站"));
 
         main = follow(lineTab, "北京站");
         assertEquals("busStation", main.getTabHost().getCurrentTabTag());
-        page = await(main.getLocalActivityManager().getCurrentActivity());
+        page = Screens.await(main.getLocalActivityManager().getCurrentActivity());
         assertTrue(page, page.contains("北京站,共有2条线路经过:\n1. 52路(北京西站至北京站)\n2. 103路(北京站至动物园)"));
     }
 
@@ -170,17 +169,6 @@ public class BusMainTest {
             items.add(adapter.getItem(i).toString());
         }
         return items;
-    }
-
-    private static String search(Activity tab) throws Exception {
-        tab.findViewById(R.id.searchButton).performClick();
-        return await(tab);
-    }
-
-    /** Waits until the tab's wait dialog is gone and returns its result text. */
-    private static String await(Activity tab) throws Exception {
-        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
-        return ((TextView) tab.findViewById(R.id.result)).getText().toString();
     }
 
     /** Taps the link with that text in the tab's result and starts what the intent resolves to. */

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J14: coach runs from the sina stand-in, and a station link that opens KeCheZhan. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +41,10 @@ public class KeCheInfoListTest {
         int[] runs = {5, 2, 2, 1};
         for (int part = 3; part >= 0; part--) {
             startime.setSelection(part);
-            String page = search(list);
+            String page = Screens.search(list);
             assertTrue(page, page.startsWith("共搜到" + runs[part] + "条北京到天津的长途客车信息"));
         }
-        String page = search(list);
+        String page = Screens.search(list);
         assertTrue(page, page.contains("1. 07:00 北京-天津 大巴 票价35元\n发车站:六里桥长途汽车站\n车站电话010-83831716"));
 
         TextView result = list.findViewById(R.id.result);
@@ -62,11 +61,11 @@ public class KeCheInfoListTest {
         assertEquals(KeCheZhan.class.getName(), found.get(0).activityInfo.name);
         view.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
         Activity zhan = Screens.open(view);
-        page = await(zhan);
+        page = Screens.await(zhan);
         assertTrue(page, page.contains("六里桥长途汽车站(北京)") && page.contains("本站发车共4班"));
 
         ((TextView) list.findViewById(R.id.toEdit)).setText("哈尔滨");
-        page = search(list);
+        page = Screens.search(list);
         assertEquals("共搜到0条北京到哈尔滨的长途客车信息", page.trim());
     }
 
@@ -89,15 +88,5 @@ public class KeCheInfoListTest {
     private static Activity open() throws Exception {
         WebStub.start();
         return Screens.open(new Intent(RuntimeEnvironment.getApplication(), KeCheInfoList.class));
-    }
-
-    private static String search(Activity list) throws Exception {
-        list.findViewById(R.id.searchButton).performClick();
-        return await(list);
-    }
-
-    private static String await(Activity screen) throws Exception {
-        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
-        return ((TextView) screen.findViewById(R.id.result)).getText().toString();
     }
 }
