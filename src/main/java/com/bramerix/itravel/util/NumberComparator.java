@@ -81,10 +81,10 @@ public class NumberComparator implements Comparator {
 	}
 
 	/**
-	 * Only order "asc" negates; DESC, null or any other value keeps the sign.
+	 * Only order "desc" negates; ASC, null or any other value keeps the sign.
 	 */
 	private int getCompare(int k) {
-		if (ASC.equals(mOrder)) {
+		if (DESC.equals(mOrder)) {
 			return k * -1;
 		} else {
 			return k;

@@ -26,6 +26,7 @@ import com.bramerix.itravel.R;
 import com.bramerix.itravel.dataBase.TrainDBHelper;
 import com.bramerix.itravel.util.MyApp;
 import com.bramerix.itravel.util.MyComparator;
+import com.bramerix.itravel.util.NumberComparator;
 import com.bramerix.itravel.util.StringUtil;
 
 import java.util.ArrayList;
@@ -97,12 +98,14 @@ public class S2sList extends ListActivity {
     }
 
     /**
-     * Sorts mTrainList in place with MyComparator on the given key and direction. It then rebuilds
+     * Sorts mTrainList in place on the given key and direction: Distance and P1 by number with
+     * NumberComparator, the other keys as text with MyComparator. It then rebuilds
      * the adapter, because the list only shows the new order once fulldata binds a fresh
      * SimpleAdapter to it.
      */
     public void orderList(String name, String desc) {
-        Comparator comp = new MyComparator(name, desc);
+        Comparator comp = name.equals("Distance") || name.equals("P1") ? new NumberComparator(name, desc)
+                : new MyComparator(name, desc);
         Collections.sort(mTrainList, comp);
         fulldata();
     }

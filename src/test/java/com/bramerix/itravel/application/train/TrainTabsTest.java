@@ -62,6 +62,10 @@ public class TrainTabsTest {
         List<String> stops = rows(longPressRow(s2s, 0, "trainLineDetail"));
         assertEquals(5, stops.size());
         assertEquals("5|上海|19:10|----|1463|----|457.0", stops.get(4));
+        // 里程 sorts by number: K51's 1038 comes after the two 814 rows
+        search(s2s, R.id.train_from, "北京", R.id.train_to, "徐州");
+        s2s.findViewById(R.id.distance).performClick();
+        assertEquals(Arrays.asList("1461", "T109", "K51"), trains(rows(s2s)));
     }
 
     @Test
