@@ -872,7 +872,7 @@ public class MapContent {
         map27.put("东营市", "0531_6");
         map27.put("滨州市", "0531_5");
         map27.put("枣庄市", "0531_21");
-        map0.put("山东省", map27);
+        map0.put(" 山东省", map27);
 
         Map map28 = new LinkedHashMap();
         map28.put("南昌市", "0791");

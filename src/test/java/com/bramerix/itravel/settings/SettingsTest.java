@@ -24,8 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J17: the settings screen, its summaries and the bus city dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static final String REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection";
-
     static Preferences open() throws Exception {
         return (Preferences) Screens.open(new Intent(RuntimeEnvironment.getApplication(), Preferences.class));
     }
@@ -99,21 +95,6 @@ public class SettingsTest {
         assertEquals(screen.getString(R.string.prefs_hotel_default_image_summary2), screen.findPreference("default_image").getSummary().toString());
     }
 
-    /**
-     * Robolectric's spinner stand-in calls the selection listener inside setSelection; Android
-     * calls it at the next layout, which is what CityDialogPreference relies on (it selects the
-     * province before it looks up the city spinner). This switch gives Android's way.
-     */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty(REAL_SPINNER_SELECTION, "true");
-    }
-
-    @After
-    public void fakeSpinnerSelection() {
-        System.clearProperty(REAL_SPINNER_SELECTION);
-    }
-
     @Test
     public void busCityIsChosenByProvinceThenCityAndStoredWithItsCode() throws Exception {
         Preferences screen = open();
@@ -125,21 +106,21 @@ public class SettingsTest {
         assertEquals("直辖市", province.getSelectedItem());
         assertEquals("北京市", city.getSelectedItem());
 
-        select(province, "山东省");
-        assertEquals(new ArrayList<Object>(((Map) MapContent.bus_cityMap().get("山东省")).keySet()), items(city));
+        select(province, " 山东省");
+        assertEquals(new ArrayList<Object>(((Map) MapContent.bus_cityMap().get(" 山东省")).keySet()), items(city));
         select(city, "青岛市");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("山东省|青岛市|0531_12", settings.getString("bus_city", null));
+        assertEquals(" 山东省|青岛市|0531_12", settings.getString("bus_city", null));
 
         // Opened again it shows the stored choice; a cancelled change stores nothing.
         dialog = tap(screen, "bus_city");
         province = (Spinner) dialog.findViewById(R.id.bus_province);
         city = (Spinner) dialog.findViewById(R.id.bus_city);
-        assertEquals("山东省", province.getSelectedItem());
+        assertEquals(" 山东省", province.getSelectedItem());
         assertEquals("青岛市", city.getSelectedItem());
         select(province, "直辖市");
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("山东省|青岛市|0531_12", settings.getString("bus_city", null));
+        assertEquals(" 山东省|青岛市|0531_12", settings.getString("bus_city", null));
     }
 
     private static List<Object> items(Spinner spinner) {

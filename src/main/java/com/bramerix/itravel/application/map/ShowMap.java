@@ -1,6 +1,7 @@
 package com.bramerix.itravel.application.map;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.bramerix.itravel.R;
@@ -13,8 +14,9 @@ import com.google.android.maps.MapView;
 
 /**
  * The hotel map: centred on Paramter.HOTEL_HX (longitude) / HOTEL_HY (latitude), which HotelDetail
- * writes, at zoom Constant.MAP_LEVEL. The static zoomIn, toggleSatellite and toggleTraffic used by
- * the toolbars act on the map shown last; they do nothing while no map is shown.
+ * writes, at the zoom that the map_level setting holds (Constant.MAP_LEVEL when unset). The static
+ * zoomIn, toggleSatellite and toggleTraffic used by the toolbars act on the map shown last; they do
+ * nothing while no map is shown.
  */
 public class ShowMap extends MapActivity {
 	private static MapView mapView;
@@ -29,7 +31,8 @@ public class ShowMap extends MapActivity {
 		mv = (MapView) findViewById(R.id.mv);
 		mapView = mv;
 		mapController = mv.getController();
-		mapController.setZoom(Integer.parseInt(Constant.MAP_LEVEL));
+		mapController.setZoom(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this)
+				.getString(getString(R.string.prefs_setting_map_level), Constant.MAP_LEVEL)));
 		// 酒店详情还没读到坐标时，地图停在默认中心
 		GeoPoint point = toGeoPoint(Paramter.HOTEL_HX, Paramter.HOTEL_HY);
 		if (point != null) {

@@ -1,6 +1,7 @@
 package com.bramerix.itravel.application.map;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.bramerix.itravel.R;
 import com.bramerix.itravel.util.Constant;
@@ -10,8 +11,9 @@ import com.google.android.maps.MapController;
 import com.google.android.maps.MapView;
 
 /**
- * Shows the map at the String extras "x" (longitude) and "y" (latitude), in degrees, at zoom
- * Constant.MAP_LEVEL. HotelInfoList starts it for a hotel row.
+ * Shows the map at the String extras "x" (longitude) and "y" (latitude), in degrees, at the zoom
+ * that the map_level setting holds (Constant.MAP_LEVEL when unset). HotelInfoList starts it for a
+ * hotel row.
  */
 public class ShowTrack extends MapActivity {
 	private MapView mapView;
@@ -22,7 +24,8 @@ public class ShowTrack extends MapActivity {
 		setContentView(R.layout.map_show_track);
 		mapView = (MapView) findViewById(R.id.mv);
 		MapController mapController = mapView.getController();
-		mapController.setZoom(Integer.parseInt(Constant.MAP_LEVEL));
+		mapController.setZoom(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this)
+				.getString(getString(R.string.prefs_setting_map_level), Constant.MAP_LEVEL)));
 		// 列表行没有坐标时，地图停在默认中心
 		GeoPoint point = ShowMap.toGeoPoint(getIntent().getStringExtra("x"), getIntent().getStringExtra("y"));
 		if (point != null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,13 +44,16 @@ public class HotelDetailTest {
 
 	private static void assertCentre(Activity map, int latE6, int lonE6) {
 		MapView view = (MapView) map.findViewById(R.id.mv);
+		assertEquals(16, view.getZoomLevel());
 		assertEquals(latE6, view.getMapCenter().getLatitudeE6());
 		assertEquals(lonE6, view.getMapCenter().getLongitudeE6());
 	}
 
-	/** J11: long-press maps a listed hotel; a tap opens its detail, comments, rooms, pictures and map. */
+	/** J11: long-press maps a listed hotel at the set zoom; a tap opens its detail, comments, rooms, pictures and map. */
 	@Test
 	public void aHotelShowsItsTabsPicturesAndMaps() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("map_level", "16").commit();
 		HotelInfoList list = HotelWalk.list(HotelWalk.search());
 		Screens.idle();
 		list.getListView().getChildAt(0).showContextMenu();
