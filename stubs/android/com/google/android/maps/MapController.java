@@ -35,4 +35,16 @@ public class MapController {
 		mMapView.setZoom(level + 1);
 		return true;
 	}
+
+	/**
+	 * One level farther; false when the map is already at the farthest level.
+	 */
+	public boolean zoomOut() {
+		int level = mMapView.getZoomLevel();
+		if (level <= 1) {
+			return false;
+		}
+		mMapView.setZoom(level - 1);
+		return true;
+	}
 }

@@ -122,6 +122,7 @@ public class ToolBar {
 	  private static View.OnClickListener addressClickListener = 
 	            new View.OnClickListener() {
 	            public void onClick(View v) {
+	                ShowMap.toAddress();
 	            }
 	        };
 
@@ -135,6 +136,7 @@ public class ToolBar {
 	        private static View.OnClickListener zoomOutClickListener = 
 	            new View.OnClickListener() {
 	            public void onClick(View v) {
+	                ShowMap.zoomOut();
 	            }
 	        };
 

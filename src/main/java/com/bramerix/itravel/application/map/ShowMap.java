@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.bramerix.itravel.R;
+import com.bramerix.itravel.application.bus.ToolBar;
 import com.bramerix.itravel.util.Constant;
 import com.bramerix.itravel.util.Paramter;
 import com.google.android.maps.GeoPoint;
@@ -14,9 +15,10 @@ import com.google.android.maps.MapView;
 
 /**
  * The hotel map: centred on Paramter.HOTEL_HX (longitude) / HOTEL_HY (latitude), which HotelDetail
- * writes, at the zoom that the map_level setting holds (Constant.MAP_LEVEL when unset). The static
- * zoomIn, toggleSatellite and toggleTraffic used by the toolbars act on the map shown last; they do
- * nothing while no map is shown.
+ * writes, at the zoom that the map_level setting holds (Constant.MAP_LEVEL when unset), with the bus
+ * package's ToolBar along its bottom. The static zoomIn, zoomOut, toAddress, toggleSatellite and
+ * toggleTraffic that the toolbar buttons call act on the map shown last; they do nothing while no
+ * map is shown.
  */
 public class ShowMap extends MapActivity {
 	private static MapView mapView;
@@ -28,16 +30,13 @@ public class ShowMap extends MapActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.map_main);
+		ToolBar.setup(this);
 		mv = (MapView) findViewById(R.id.mv);
 		mapView = mv;
 		mapController = mv.getController();
 		mapController.setZoom(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this)
 				.getString(getString(R.string.prefs_setting_map_level), Constant.MAP_LEVEL)));
-		// 酒店详情还没读到坐标时，地图停在默认中心
-		GeoPoint point = toGeoPoint(Paramter.HOTEL_HX, Paramter.HOTEL_HY);
-		if (point != null) {
-			mapController.setCenter(point);
-		}
+		toAddress();
 	}
 
 	@Override
@@ -69,6 +68,22 @@ public class ShowMap extends MapActivity {
 	public static void zoomIn() {
 		if (mapController != null) {
 			mapController.zoomIn();
+		}
+	}
+
+	public static void zoomOut() {
+		if (mapController != null) {
+			mapController.zoomOut();
+		}
+	}
+
+	/**
+	 * Centres the map on the hotel's address again. 酒店详情还没读到坐标时，地图不动
+	 */
+	public static void toAddress() {
+		GeoPoint point = toGeoPoint(Paramter.HOTEL_HX, Paramter.HOTEL_HY);
+		if (mapController != null && point != null) {
+			mapController.setCenter(point);
 		}
 	}
 

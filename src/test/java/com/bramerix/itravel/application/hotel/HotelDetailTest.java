@@ -2,6 +2,7 @@ package com.bramerix.itravel.application.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,10 @@ import android.widget.TextView;
 
 import com.bramerix.itravel.R;
 import com.bramerix.itravel.Screens;
+import com.bramerix.itravel.application.bus.ToolBar;
 import com.bramerix.itravel.application.map.ShowMap;
 import com.bramerix.itravel.application.map.ShowTrack;
+import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 
 import java.util.ArrayList;
@@ -83,6 +86,21 @@ public class HotelDetailTest {
 		main.onOptionsItemSelected(new RoboMenuItem(3));
 		Intent map = shadowOf((Activity) main).getNextStartedActivity();
 		assertEquals(ShowMap.class.getName(), map.getComponent().getClassName());
-		assertCentre(Screens.open(map), 39913900, 116410600);
+		Activity shown = Screens.open(map);
+		assertCentre(shown, 39913900, 116410600);
+
+		// the toolbar: zoom in and out, satellite, traffic, and back to the hotel after a move
+		MapView view = (MapView) shown.findViewById(R.id.mv);
+		shown.findViewById(ToolBar.ZOOM_IN_ID).performClick();
+		assertEquals(17, view.getZoomLevel());
+		shown.findViewById(ToolBar.ZOOM_OUT_ID).performClick();
+		shown.findViewById(ToolBar.ZOOM_OUT_ID).performClick();
+		assertEquals(15, view.getZoomLevel());
+		shown.findViewById(ToolBar.SATELLITE_ID).performClick();
+		shown.findViewById(ToolBar.TRAFFIC_ID).performClick();
+		assertTrue(view.isSatellite() && view.isTraffic());
+		view.getController().setCenter(new GeoPoint(0, 0));
+		shown.findViewById(ToolBar.ADDRESS_ID).performClick();
+		assertEquals(39913900, view.getMapCenter().getLatitudeE6());
 	}
 }
