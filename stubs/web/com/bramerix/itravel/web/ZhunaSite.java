@@ -245,7 +245,7 @@ public class ZhunaSite implements HttpHandler {
         StringBuilder sb = new StringBuilder("<result><dplist hid=\"").append(attr(hid)).append("\">");
         for (String[] r : rows) {
             sb.append("<Content yonghu=\"").append(attr(r[1])).append("\" addtime=\"").append(attr(r[2]))
-                    .append("\">").append(cdata(r[4])).append("</Content>");
+                    .append("\">").append(attr(r[4])).append("</Content>");
         }
         return sb.append("</dplist></result>").toString();
     }
@@ -489,13 +489,13 @@ public class ZhunaSite implements HttpHandler {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Traffic, Service, Canyin, Card and Content, each only when it has text. */
+    /** Traffic, Service, Canyin, Card and Content, each only when it has text, escaped as the site sends it. */
     private static void texts(StringBuilder sb, Hotel h) {
         String[][] fields = { { "Traffic", h.traffic }, { "Service", h.service }, { "Canyin", h.canyin },
                 { "Card", h.card }, { "Content", h.content } };
         for (String[] f : fields) {
             if (!f[1].isEmpty()) {
-                sb.append('<').append(f[0]).append('>').append(cdata(f[1])).append("</").append(f[0]).append('>');
+                sb.append('<').append(f[0]).append('>').append(attr(f[1])).append("</").append(f[0]).append('>');
             }
         }
     }

@@ -306,8 +306,8 @@ public class TravelDBHelper extends SQLiteOpenHelper {
     		String xingji = hotelInfo.getXingji();
     		map.put("xingji", StringUtil.toString(xingji));
     		// Here the drawable id is stored as its decimal string, while findHotelInfos stores
-    		// the Integer itself.
-    		map.put("xingjizh", StringUtil.toString(xingji_map.get(xingji).toString()));
+    		// the Integer itself. A level missing from xingji_map stores "0", which shows no star.
+    		map.put("xingjizh", xingji_map.containsKey(xingji) ? xingji_map.get(xingji).toString() : "0");
     		map.put("address", StringUtil.toString(hotelInfo.getAddress()));
     		map.put("shangyequid", StringUtil.toString(hotelInfo.getShangyequid()));
     		map.put("shangyequname", StringUtil.toString(hotelInfo.getShangyequname()));
@@ -406,9 +406,10 @@ public class TravelDBHelper extends SQLiteOpenHelper {
 			}
 		}else
 		{
-			// When nothing is returned, paging falls back to page 1 with no results.
-			// HOTEL_TOTALPAGE keeps its previous value.
+			// When nothing is returned, paging falls back to page 1 of 1 with no results.
 			Paramter.HOTEL_PG = "1";
+			
+			Paramter.HOTEL_TOTALPAGE = "1";
 			
 			Paramter.HOTEL_TOTALINPUT = "0";
 			

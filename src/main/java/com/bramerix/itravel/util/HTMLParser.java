@@ -207,7 +207,7 @@ public class HTMLParser {
 		start = end+"票主留言:".length();
 		end = str.indexOf("票主:",start);
 		String remark = str.substring(start, end);
-		marketDetail.setTel(remark);
+		marketDetail.setRemark(remark);
 		//3、发布人
 		start = end+"票主:".length();
 		end = str.indexOf("电话:",start);
@@ -222,7 +222,7 @@ public class HTMLParser {
 		start = end+"手机:".length();
 		end = str.indexOf("|", start);
 		String mobi = str.substring(start, end);
-		marketDetail.setTel(mobi);
+		marketDetail.setMobi(mobi);
 		
 		return marketDetail;
 	}
@@ -416,7 +416,8 @@ public class HTMLParser {
 		Train train;
 		int length = list2.size();
 		int dealInfo = 13;
-		if (line.getLineId().indexOf("D") != -1) {
+		// Without the header list1 is empty and the line id null; list2 is empty too.
+		if (StringUtil.toString(line.getLineId()).indexOf("D") != -1) {
 			dealInfo = 15;
 		}
 		// Integer division drops a trailing partial row: 40 entries with dealInfo 13 give 3

@@ -65,7 +65,7 @@ public class NumberComparator implements Comparator {
 			char aa = a.charAt(i);
 			char bb = b.charAt(i);
 
-			if (aa >= '0' && bb <= '9') {
+			if (aa >= '0' && aa <= '9' && bb >= '0' && bb <= '9') {
 				int na = getNumber(a.substring(i));
 				int nb = getNumber(b.substring(i));
 				if (na != nb) {

@@ -541,6 +541,10 @@ public class TravelUtil {
 			list.add(value);
 		}
 
+		// The last two matches are the page's own links; a page without them lists no train.
+		if (list.size() < 2) {
+			return new ArrayList<String>();
+		}
 		list.remove(list.size() - 1);
 		list.remove(list.size() - 1);
 
@@ -782,7 +786,7 @@ public class TravelUtil {
 		start = end + "票主留言:".length();
 		end = value.indexOf("票主:", start);
 		String remark = value.substring(start, end);
-		marketDetail.setTel(remark);
+		marketDetail.setRemark(remark);
 
 		start = end + "票主:".length();
 		end = value.indexOf("电话:", start);
@@ -797,7 +801,7 @@ public class TravelUtil {
 		start = end + "手机:".length();
 		end = value.indexOf("|", start);
 		String mobi = value.substring(start, end);
-		marketDetail.setTel(mobi);
+		marketDetail.setMobi(mobi);
 
 		return marketDetail;
 
@@ -826,7 +830,7 @@ public class TravelUtil {
 		while (ma.find()) {
 			Train train = new Train();
 
-			String lineType = lineId.substring(0);
+			String lineType = lineId.substring(0, 1);
 			String value = ma.group();
 
 			value = value.trim();
@@ -895,7 +899,7 @@ public class TravelUtil {
 
 	public static List<Train> getChezhanChepiaoBiz(String content) {
 
-		String regex = "<td[^>]*?>(?:.|//r//n)*?(?:td>)";
+		String regex = "<td[^>]*?>(?:.|\\r\\n)*?(?:td>)";
 
 		List<String> list = new ArrayList<String>();
 
@@ -964,7 +968,7 @@ public class TravelUtil {
 		while (ma.find()) {
 			Train train = new Train();
 
-			String lineType = lineId.substring(0);
+			String lineType = lineId.substring(0, 1);
 			String value = ma.group();
 
 			value = value.trim();
@@ -1144,7 +1148,8 @@ public class TravelUtil {
 
 		int max = 12;
 
-		if (line.getLineId().indexOf("D") != -1) {
+		// A page without the detail cells leaves the line id null and the train list empty.
+		if (StringUtil.toString(line.getLineId()).indexOf("D") != -1) {
 
 			max = 14;
 
@@ -1214,7 +1219,7 @@ public class TravelUtil {
 
 			String value = ma.group();
 
-			String[] arr = value.replaceAll("\\(|\\)|'", "").trim().split(",");
+			String[] arr = value.replaceAll("\\(|\\)|'", "").trim().split(",", -1);
 			FlightInfo flightInfo = new FlightInfo();
 
 			flightInfo.setAirlinename(arr[0]);

@@ -70,8 +70,8 @@ public class UpdateApp extends Activity {
     private ProgressDialog myProgressDownload = null;
     private ProgressDialog myProgressMd5 = null;
 
-    private static boolean isFinish = false;
-    private static boolean isCancle = false;
+    private static volatile boolean isFinish = false;
+    private static volatile boolean isCancle = false;
     private static int count;
     private static int sudu = 0;
     private static int step = 0;
@@ -284,7 +284,8 @@ public class UpdateApp extends Activity {
             conn = url.openConnection();
             inStream = conn.getInputStream();
             FileOutputStream fs = new FileOutputStream(newPath);
-            count = Integer.parseInt(conn.getHeaderField("Content-Length"));
+            // -1 when the server sends no Content-Length (a chunked answer).
+            count = conn.getContentLength();
             myProgressDownload.setMax(count);
             byte[] buffer = new byte[1204];
             while ((byteread = inStream.read(buffer)) != -1 && !isCancle) {

@@ -108,9 +108,8 @@ public class FlightInfoList extends ListActivity {
 			String flightinfo = flightinfos.get(i).replaceAll("\\(|\\)|'", "").trim();
 			// Each entry must yield at least 12 fields in this fixed order, or the lookups below
 			// throw ArrayIndexOutOfBoundsException. A comma inside a field shifts every later
-			// index. split drops trailing empty fields, so empty trailing values also shorten the
-			// array.
-			String[] arr = flightinfo.split(",");
+			// index. The limit -1 keeps empty trailing values, such as a missing craft type.
+			String[] arr = flightinfo.split(",", -1);
 			
 			Map<String, Object> map = new HashMap<String,Object>();
 			map.put("airlinename", arr[0]);

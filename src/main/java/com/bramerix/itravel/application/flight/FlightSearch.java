@@ -202,6 +202,7 @@ public class FlightSearch extends Activity {
 					path.append("&FlightWay=" + flighway);
 					path.append("&ChildType=" + childtype);
 					path.append("&DSeatClass=" + dseatclass);
+					path.append("&Quantity=" + quantity);
 					
 					showDialog(DIALOG_WAIT);
 					// The lookup runs off the UI thread; the result is stored in
@@ -214,6 +215,8 @@ public class FlightSearch extends Activity {
 				    	    	History.FLIGHT_LIST = map;
 				    	    } catch (Exception e) {
 				    	    	e.printStackTrace();
+				    	    	// A failed lookup leaves no earlier search's flights behind.
+				    	    	History.FLIGHT_LIST = new HashMap<String, ArrayList<String>>();
 				    	    	return;
 				    	    }finally {
 				    	    	// Runs even after the catch's return, so the progress dialog is

@@ -161,7 +161,10 @@ public class HotelInfoList extends ListActivity
     {
       public void onClick(View v)
       {
-        // An empty field fails to parse and throws NumberFormatException.
+        // An empty field names no page, so the tap does nothing.
+        if (StringUtil.isEmpty(HotelInfoList.this.gotoPage.getText())) {
+          return;
+        }
         int page = Integer.parseInt(HotelInfoList.this.gotoPage.getText().toString());
 
         int totalpage = Integer.parseInt(Paramter.HOTEL_TOTALPAGE);
@@ -265,7 +268,7 @@ public class HotelInfoList extends ListActivity
           "http://un.zhuna.cn/api/utf-8/search.asp?u=YOUR_UNION_ID&m=YOUR_API_KEY");
 
         // pg, px and cityid are always sent. Each optional filter is added only when non-empty.
-        // Values are appended without URL encoding.
+        // The typed hotel name and keyword are URL-encoded; the other values are codes and numbers.
         urlString.append("&pg=" + Paramter.HOTEL_PG);
 
         urlString.append("&px=" + Paramter.HOTEL_PX);
@@ -284,7 +287,7 @@ public class HotelInfoList extends ListActivity
 
         if (StringUtil.isNotEmpty(Paramter.HOTEL_HN_KEY))
         {
-          urlString.append("&hn=" + Paramter.HOTEL_HN_KEY);
+          urlString.append("&hn=" + StringUtil.encodeText(Paramter.HOTEL_HN_KEY, "UTF-8"));
         }
 
         if (StringUtil.isNotEmpty(Paramter.HOTEL_BID))
@@ -299,7 +302,7 @@ public class HotelInfoList extends ListActivity
 
         if (StringUtil.isNotEmpty(Paramter.HOTEL_KEY))
         {
-          urlString.append("&key=" + Paramter.HOTEL_KEY);
+          urlString.append("&key=" + StringUtil.encodeText(Paramter.HOTEL_KEY, "UTF-8"));
         }
 
         String url = urlString.toString();

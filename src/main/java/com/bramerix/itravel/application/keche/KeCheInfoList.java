@@ -370,6 +370,8 @@ public class KeCheInfoList extends Activity {
 		// Shown before the thread starts so that myProgressDialog exists when the handler
 		// dismisses it.
 		showDialog(DIALOG_WAIT);
+		// The thread keeps its own reference, since onDestroy may drop the field while it runs.
+		final TravelDBHelper helper = mDbHelper;
 		new Thread() {
 			public void run() {
 				Map<String, Object> map = new HashMap<String, Object>();
@@ -382,7 +384,7 @@ public class KeCheInfoList extends Activity {
 						.toString());
 
 				// 查询长途汽车信息
-				result = mDbHelper.findChangtuInfos(map);
+				result = helper.findChangtuInfos(map);
 				handler.sendEmptyMessage(0);
 			}
 		}.start();

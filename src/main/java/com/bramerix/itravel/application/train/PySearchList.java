@@ -13,6 +13,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -80,6 +81,8 @@ public class PySearchList extends Activity{
 		WebSettings websettings=mWebView.getSettings();
 		websettings.setDefaultTextEncodingName("UTF-8");
 		websettings.setSupportZoom(false); 
+		// The pages and the "demo" bridge below need scripts.
+		websettings.setJavaScriptEnabled(true);
 		mWebView.loadUrl("");
 		mWebView.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
@@ -154,6 +157,8 @@ public class PySearchList extends Activity{
 		public void handleMessage(Message msg) {
 			// 解散等待Dialog
 			myProgressDialog.dismiss();
+			// The search page built by renderListView
+			mWebView.loadUrl((String) msg.obj);
 		}
 	};
 	
@@ -171,7 +176,7 @@ public class PySearchList extends Activity{
 						+ "&daoda=" + daoda;
 
 				// 通知UI线程处理
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, url).sendToTarget();
 			}
 		}.start();
 	}
@@ -192,6 +197,7 @@ public class PySearchList extends Activity{
 		 * Page script calls this on a non-UI thread, so the WebView call is posted to handler to
 		 * run on the UI thread.
 		 */
+		@JavascriptInterface
 		public void clickOnAndroid() {
 			handler.post(new Runnable() {
 				public void run() {

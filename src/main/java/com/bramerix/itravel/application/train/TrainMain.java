@@ -95,8 +95,8 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 	private static String versionUpDbName = "";
 	private static String versionDb = "";   //本地数据库当前版本
 	private static String md5 = "";
-	private static boolean isFinish = false;
-	private static boolean isCancle = false;
+	private static volatile boolean isFinish = false;
+	private static volatile boolean isCancle = false;
 	private static int sudu = 0;
 	private static int step = 0;
     private InnerPayHelper mPayHelper;
@@ -542,9 +542,21 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 		createDbPath();
 		versionDb = mDbHelper.findMaxUpdated();
 		boolean isNew = false;
+		// The network may not be used on the UI thread, so the small update info is fetched on
+		// its own thread, which this one waits for.
+		Thread info = new Thread() {
+			public void run() {
+				try {
+					TravelUtil.downloadFile(Constant.DATA_URL+"/"+Constant.DATA_UPDATEINFO,Constant.DATA_UPDATE_PATH);
+				} catch (MalformedURLException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		info.start();
 		try {
-			TravelUtil.downloadFile(Constant.DATA_URL+"/"+Constant.DATA_UPDATEINFO,Constant.DATA_UPDATE_PATH);
-		} catch (MalformedURLException e) {
+			info.join();
+		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		String re = FileOperate.ReadData(Constant.DATA_UPDATE_PATH);
@@ -619,7 +631,8 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
             URLConnection conn = url.openConnection();
             InputStream inStream = conn.getInputStream();
             FileOutputStream fs = new FileOutputStream(newPath);
-            count = Integer.parseInt(conn.getHeaderField("Content-Length"));
+            // -1 when the server sends no Content-Length (a chunked answer).
+            count = conn.getContentLength();
             myProgressDownload.setMax(count);
             byte[] buffer = new byte[1204];
             while ((byteread = inStream.read(buffer)) != -1) {
@@ -928,6 +941,8 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 								// 调度处理线程
 								executor.execute(new MyRunnable(lineId));
 							}
+							// The line is with the pool now, so its place in the bounded queue is freed.
+							blockingQueue.remove(lineId);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -943,6 +958,7 @@ public class TrainMain extends TabActivity implements TabHost.OnTabChangeListene
 				} catch (Exception e) {
 					e.printStackTrace();
 				}finally{
+					if (executor != null) executor.shutdown();
 					handler.sendEmptyMessage(DIALOG_SAVE_STATION);
 				}
 			}

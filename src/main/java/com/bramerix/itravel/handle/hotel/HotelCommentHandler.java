@@ -2,14 +2,15 @@ package com.bramerix.itravel.handle.hotel;
 
 import com.bramerix.itravel.domain.hotel.HotelComment;
 import com.bramerix.itravel.domain.hotel.HotelCommentSet;
+import com.bramerix.itravel.util.StringUtil;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Builds a HotelCommentSet. The hid from dplist goes only onto the comment being built at that
- * moment, so comments created after a Content closes get no hid unless another dplist follows.
+ * Builds a HotelCommentSet. The hid from dplist goes onto the comment being built, and each
+ * comment passes it on to the next.
  */
 public class HotelCommentHandler extends DefaultHandler {
 	final int HOTELINFO_COMMENT = 1;
@@ -58,9 +59,12 @@ public class HotelCommentHandler extends DefaultHandler {
 	public void endElement(String namespaceURI, String localName, String qName)
 			throws SAXException {
 		if (localName.equals("Content")) {
-			// Added when Content closes, then replaced so the next comment starts empty.
+			// Added when Content closes, then replaced so the next comment starts with only the hid.
+			String hid = comment.getHid();
 			commentSet.addItem(comment);
 			comment = new HotelComment(); //清空hotelcomment
+			comment.setHid(hid);
+			currentstate = 0;
 		}
 	}
 
@@ -71,9 +75,8 @@ public class HotelCommentHandler extends DefaultHandler {
 		
 		switch (currentstate) {
 		case HOTELINFO_COMMENT:
-			// Keeps only the first text event after Content, then goes back to ignoring text.
-			comment.setContent(theString);
-			currentstate = 0;
+			// Content can come in several text events; they are joined until it closes.
+			comment.setContent(StringUtil.toString(comment.getContent()) + theString);
 			break;
 		}
 	}

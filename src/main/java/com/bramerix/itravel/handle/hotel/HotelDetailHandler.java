@@ -4,6 +4,7 @@ import com.bramerix.itravel.domain.hotel.City;
 import com.bramerix.itravel.domain.hotel.HotelInfo;
 import com.bramerix.itravel.domain.hotel.Mapbz;
 import com.bramerix.itravel.domain.hotel.Picture;
+import com.bramerix.itravel.util.StringUtil;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -134,7 +135,12 @@ public class HotelDetailHandler extends DefaultHandler {
 		} else if (localName.equals("mapbz")) {
 			hotelInfo.setMapbz(mapbz);
 			mapbz = new Mapbz();
-		} 
+		} else if (localName.equals("Content")) {
+			// The parser has already decoded entities, so an escaped br tag in the XML arrives
+			// as literal <br/>. For example "a<br/>b" becomes "a", newline, "b".
+			hotelInfo.setContent(StringUtil.toString(hotelInfo.getContent()).replaceAll("<br/>", "\n"));
+			currentstate = 0;
+		}
     }
 
     @Override
@@ -142,8 +148,8 @@ public class HotelDetailHandler extends DefaultHandler {
     	
     	String theString = new String(ch, start, length);
     	
-    	// Every case resets the state, so only the first text event after a matching start tag is
-    	// kept.
+    	// Each case but Content resets the state, so only the first text event after a matching
+    	// start tag is kept. Content can come in several events and is joined until it closes.
     	switch (currentstate) {
 		case HOTELINFO_TRAFFIC:
 			hotelInfo.setTraffic(theString);
@@ -162,11 +168,7 @@ public class HotelDetailHandler extends DefaultHandler {
 			currentstate = 0;
 			break;
 		case HOTELINFO_CONTENT:
-			// The parser has already decoded entities, so an escaped br tag in the XML arrives
-			// here as literal <br/>. For example "a<br/>b" becomes "a", newline, "b".
-			theString = theString.replaceAll("<br/>", "\n");
-			hotelInfo.setContent(theString);
-			currentstate = 0;
+			hotelInfo.setContent(StringUtil.toString(hotelInfo.getContent()) + theString);
 			break;
 		}
     }

@@ -5,6 +5,7 @@ import com.bramerix.itravel.domain.hotel.HotelInfo;
 import com.bramerix.itravel.domain.hotel.HotelInfoSet;
 import com.bramerix.itravel.domain.hotel.Mapbz;
 import com.bramerix.itravel.domain.hotel.Picture;
+import com.bramerix.itravel.util.StringUtil;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -156,7 +157,12 @@ public class HotelHandler extends DefaultHandler {
 		} else if (localName.equals("mapbz")) {
 			hotelInfo.setMapbz(mapbz);
 			mapbz = new Mapbz();
-		} 
+		} else if (localName.equals("Content")) {
+			// "<br/>" has no regex metacharacters, so replaceAll matches it literally. For example
+			// "x<br/>y" becomes "x", newline, "y".
+			hotelInfo.setContent(StringUtil.toString(hotelInfo.getContent()).replaceAll("<br/>", "\n"));
+			currentstate = 0;
+		}
     }
 
     @Override
@@ -164,8 +170,8 @@ public class HotelHandler extends DefaultHandler {
     	
     	String theString = new String(ch, start, length);
     	
-    	// Each case resets the state, so only the first text event after a matching start tag is
-    	// stored.
+    	// Each case but Content resets the state, so only the first text event after a matching
+    	// start tag is stored. Content can come in several events and is joined until it closes.
     	switch (currentstate) {
 		case HOTELINFO_TRAFFIC:
 			hotelInfo.setTraffic(theString);
@@ -184,13 +190,7 @@ public class HotelHandler extends DefaultHandler {
 			currentstate = 0;
 			break;
 		case HOTELINFO_CONTENT:
-			
-			// "<br/>" has no regex metacharacters, so replaceAll matches it literally. For example
-			// "x<br/>y" becomes "x", newline, "y".
-			theString = theString.replaceAll("<br/>", "\n");
-			
-			hotelInfo.setContent(theString);
-			currentstate = 0;
+			hotelInfo.setContent(StringUtil.toString(hotelInfo.getContent()) + theString);
 			break;
 		}
     }

@@ -48,6 +48,11 @@ public class FlightSearchTest {
     }
 
     @Test
+    public void aFlightWithoutCraftTypeIsListed() throws Exception {
+        assertEquals(Arrays.asList("HU7701 07:30 10:50 1510 990"), rows(results(SINGLE, "北京", "深圳", ""), 0));
+    }
+
+    @Test
     public void returnTripAddsATabWithTheReturnFlights() throws Exception {
         FlightInfoListMain main = results(DOUBLE, "北京", "上海", "");
         assertEquals(Arrays.asList("北京-上海", "上海-北京"), Screens.texts(main.getTabHost().getTabWidget()));

@@ -2,6 +2,7 @@ package com.bramerix.itravel.application.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,15 @@ public class HotelDetailTest {
 		view.getController().setCenter(new GeoPoint(0, 0));
 		shown.findViewById(ToolBar.ADDRESS_ID).performClick();
 		assertEquals(39913900, view.getMapCenter().getLatitudeE6());
+	}
+
+	/** A one-star hotel, a level without its own star picture, shows its detail with no star. */
+	@Test
+	public void aOneStarHotelShowsItsDetail() throws Exception {
+		HotelSearch search = HotelWalk.search();
+		HotelWalk.pickCity(search, "广州");
+		Activity detail = HotelWalk.tab(HotelWalk.hotel(HotelWalk.list(search), 0), 0);
+		assertEquals("天河商旅酒店", HotelWalk.text(detail, R.id.hotel_name));
+		assertNull(((ImageView) detail.findViewById(R.id.hotel_xingji)).getDrawable());
 	}
 }

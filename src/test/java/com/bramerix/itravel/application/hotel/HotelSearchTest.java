@@ -69,6 +69,8 @@ public class HotelSearchTest {
 		assertFalse(HotelWalk.click(list, R.id.page_nextButton));
 		HotelWalk.type(list, R.id.gotoPage, "9");
 		assertFalse(HotelWalk.click(list, R.id.gotoButton));
+		HotelWalk.type(list, R.id.gotoPage, "");
+		assertFalse(HotelWalk.click(list, R.id.gotoButton));
 
 		assertTrue(HotelWalk.click(list, R.id.page_prevButton));
 		assertEquals("2", HotelWalk.text(list, R.id.pageInx));
