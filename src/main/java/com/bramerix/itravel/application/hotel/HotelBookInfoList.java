@@ -109,6 +109,8 @@ public class HotelBookInfoList extends ListActivity {
 	    int[] to = new int[] { R.id.hotel_book_no, R.id.hotel_book_hn };
 		// SimpleCursorAdapter needs the cursor to have an _id column. Each row shows only no and
 		// hn.
+		// Managed by the activity, which closes it when the screen is destroyed.
+		startManagingCursor(mTrainCursor);
 		SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.hotel_book_info, mTrainCursor, from, to);
 		setListAdapter(adapter);
 	}

@@ -1,12 +1,19 @@
 package com.bramerix.itravel.application.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bramerix.itravel.R;
+import com.bramerix.itravel.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookTest {
@@ -97,5 +107,28 @@ public class HotelBookTest {
 		HotelWalk.tapBook(book);
 		assertEquals(FAILED, HotelWalk.confirm());
 		assertEquals(before, HotelWalk.savedOrders());
+	}
+
+	/** Turning the screen while a booking is sent keeps the form, which then shows the answer. */
+	@Test
+	public void turningTheScreenDuringABookingKeepsTheFormForTheAnswer() throws Exception {
+		HotelRoom rooms = (HotelRoom) HotelWalk.tab(HotelWalk.hotel(HotelWalk.list(HotelWalk.search()), 0), 2);
+		HotelWalk.tap(rooms.getListView(), 1);
+		ActivityController<HotelBook> controller = Robolectric.buildActivity(HotelBook.class,
+				shadowOf(rooms).getNextStartedActivity()).setup();
+		HotelBook book = controller.get();
+		HotelWalk.fill(book, "1", "张三", "13900139000", "");
+		HotelWalk.tapBook(book);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Configuration turned = new Configuration(book.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		assertSame(book, controller.get());
+		Screens.waitFor(() -> {
+			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+			return shown != confirm && !(shown instanceof ProgressDialog);
+		}, 10000);
+		assertEquals(FAILED, HotelWalk.message());
 	}
 }
