@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bramerix.itravel.R;
-import com.bramerix.itravel.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,10 +123,6 @@ public class HotelBookTest {
 		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(turned);
 		assertSame(book, controller.get());
-		Screens.waitFor(() -> {
-			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-			return shown != confirm && !(shown instanceof ProgressDialog);
-		}, 10000);
-		assertEquals(FAILED, HotelWalk.message());
+		assertEquals(FAILED, HotelWalk.answer(confirm));
 	}
 }

@@ -168,6 +168,11 @@ final class HotelWalk {
 	static String confirm() throws Exception {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return answer(confirm);
+	}
+
+	/** Waits for the dialog that answers a confirmed booking; returns its message. */
+	static String answer(AlertDialog confirm) throws Exception {
 		Screens.waitFor(() -> {
 			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 			return shown != confirm && !(shown instanceof ProgressDialog);
