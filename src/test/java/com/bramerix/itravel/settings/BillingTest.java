@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: TrainMain's donation billing through InnerPayHelper and the billing stand-in. */
+/** TrainMain's donation billing through InnerPayHelper and the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     @After

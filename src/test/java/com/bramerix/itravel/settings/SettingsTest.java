@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the settings screen, its summaries and the bus city dialog. */
+/** The settings screen, its summaries and the bus city dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static Preferences open() throws Exception {

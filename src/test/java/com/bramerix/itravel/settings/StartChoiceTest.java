@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1, the start choice: the tool chosen in the settings opens at the next start. */
+/** The start choice: the tool chosen in the settings opens at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChoiceTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
-/** J18: each tool screen's options menu (settings, about, exit and the travel tools). */
+/** Each tool screen's options menu (settings, about, exit and the travel tools). */
 @RunWith(RobolectricTestRunner.class)
 public class TravelToolsMenuTest {
     @After

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Menu "关于" → AboutMain: versions, help, and the update check with its downloads (J16). */
+/** Menu "关于" → AboutMain: versions, help, and the update check with its downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @After

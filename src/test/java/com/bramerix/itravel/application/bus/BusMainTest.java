@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15: BusMain's three tabs against the mapbar stand-in, in the default city and in 上海市. */
+/** BusMain's three tabs against the mapbar stand-in, in the default city and in 上海市. */
 @RunWith(RobolectricTestRunner.class)
 public class BusMainTest {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: FlightSearch → FlightInfoListMain (one tab of FlightInfoList per leg) → detail dialog. */
+/** FlightSearch → FlightInfoListMain (one tab of FlightInfoList per leg) → detail dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
     private static final int SINGLE = 0, DOUBLE = 1, MULT = 2;

@@ -58,7 +58,7 @@ public class HotelBookInfoListTest {
 		return no;
 	}
 
-	/** J13: my bookings lists a morning booking before an afternoon one; a tap opens its detail. */
+	/** My bookings lists a morning booking before an afternoon one; a tap opens its detail. */
 	@Test
 	public void myBookingsListsThemInTheOrderMadeAndOpensOne() throws Exception {
 		HotelSearch search = HotelWalk.search();

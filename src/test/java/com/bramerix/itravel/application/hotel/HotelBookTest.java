@@ -50,7 +50,7 @@ public class HotelBookTest {
 		HotelWalk.removeBookings(dbExisted, made);
 	}
 
-	/** J12: the form is checked field by field in order; a confirmed booking shows its number and is saved. */
+	/** The form is checked field by field in order; a confirmed booking shows its number and is saved. */
 	@Test
 	public void theFormIsCheckedInOrderAndAConfirmedBookingIsSaved() throws Exception {
 		HotelSearch search = HotelWalk.search();

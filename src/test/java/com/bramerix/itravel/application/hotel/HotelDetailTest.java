@@ -53,7 +53,7 @@ public class HotelDetailTest {
 		assertEquals(lonE6, view.getMapCenter().getLongitudeE6());
 	}
 
-	/** J11: long-press maps a listed hotel at the set zoom; a tap opens its detail, comments, rooms, pictures and map. */
+	/** Long-press maps a listed hotel at the set zoom; a tap opens its detail, comments, rooms, pictures and map. */
 	@Test
 	public void aHotelShowsItsTabsPicturesAndMaps() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

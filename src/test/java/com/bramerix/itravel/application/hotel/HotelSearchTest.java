@@ -28,7 +28,7 @@ public class HotelSearchTest {
 		return items;
 	}
 
-	/** J10: picking another city from the suggestions brings its districts; the search uses them. */
+	/** Picking another city from the suggestions brings its districts; the search uses them. */
 	@Test
 	public void choosingAnotherCityReloadsItsDistrictsAndTheSearchListsTheirHotels() throws Exception {
 		HotelSearch search = HotelWalk.search();
@@ -45,7 +45,7 @@ public class HotelSearchTest {
 		assertEquals("1", HotelWalk.text(list, R.id.totalput));
 	}
 
-	/** J10 paging: first / prev / next / last / go to page, never past the first or last page. */
+	/** Paging: first / prev / next / last / go to page, never past the first or last page. */
 	@Test
 	public void pagingMovesBetweenTheResultPagesAndStopsAtTheirBounds() throws Exception {
 		HotelSearch search = HotelWalk.search();

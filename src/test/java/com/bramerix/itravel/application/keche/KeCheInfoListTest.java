@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J14: coach runs from the sina stand-in, and a station link that opens KeCheZhan. */
+/** Coach runs from the sina stand-in, and a station link that opens KeCheZhan. */
 @RunWith(RobolectricTestRunner.class)
 public class KeCheInfoListTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8: PyInfoList (ticket offers between two cities) → PyDetailList (one offer's page). */
+/** PyInfoList (ticket offers between two cities) → PyDetailList (one offer's page). */
 @RunWith(RobolectricTestRunner.class)
 public class PyInfoListTest {
     @Before

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The four timetable tabs (J2-J6) on the bundled timetable, which each test installs afresh. */
+/** The four timetable tabs on the bundled timetable, which each test installs afresh. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTabsTest {
     private TrainMain main;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** TrainMain's menu "更新数据库" against the update stand-in (J7). */
+/** TrainMain's menu "更新数据库" against the update stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainUpdateTest {
     @After
