@@ -33,7 +33,7 @@ public class HotelCommentInfo extends ListActivity
   private static final int DIALOG_WAIT = 1;
 
   /**
-   * Runs on the main thread, so the adapter is built there. showDialog(1) in renderListView
+   * Runs on the main thread, so the adapter is built there. showDialog(DIALOG_WAIT) in renderListView
    * creates myProgressDialog before the thread starts, so it is set by the time this dismisses it.
    */
   private Handler handler = new Handler() {
@@ -64,7 +64,7 @@ public class HotelCommentInfo extends ListActivity
   protected Dialog onCreateDialog(int id) {
     Dialog dialog = null;
     switch (id) {
-    case 1:
+    case DIALOG_WAIT:
       dialog = buildDialogWait(this);
     }
 
@@ -80,7 +80,7 @@ public class HotelCommentInfo extends ListActivity
   }
 
   private void renderListView(String path) {
-    showDialog(1);
+    showDialog(DIALOG_WAIT);
 
     final String url = path;
 

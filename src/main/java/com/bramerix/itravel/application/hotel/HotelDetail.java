@@ -29,7 +29,7 @@ public class HotelDetail extends Activity
   private static final int DIALOG_WAIT = 1;
 
   /**
-   * Runs on the main thread. myProgressDialog was already built by showDialog(1) before the worker
+   * Runs on the main thread. myProgressDialog was already built by showDialog(DIALOG_WAIT) before the worker
    * started.
    */
   private Handler handler = new Handler() {
@@ -66,7 +66,7 @@ public class HotelDetail extends Activity
   {
     Dialog dialog = null;
     switch (id) {
-    case 1:
+    case DIALOG_WAIT:
       dialog = buildDialogWait(this);
     }
 
@@ -82,7 +82,7 @@ public class HotelDetail extends Activity
   }
 
   private void renderListView(String path) {
-    showDialog(1);
+    showDialog(DIALOG_WAIT);
 
     final String url = path;
 

@@ -67,9 +67,9 @@ public class HotelDetailMain extends TabActivity
 
     this.myTabhost.setBackgroundColor(Color.argb(150, 22, 70, 150));
 
-    // showDialog(1) builds the dialog through onCreateDialog before the thread starts, so
+    // showDialog(DIALOG_WAIT) builds the dialog through onCreateDialog before the thread starts, so
     // myProgressDialog is set when the handler dismisses it.
-    showDialog(1);
+    showDialog(DIALOG_WAIT);
     // The thread only posts a message. The tabs are added on a later pass of the main looper,
     // after onCreate has returned.
     new Thread() {
@@ -83,15 +83,14 @@ public class HotelDetailMain extends TabActivity
 
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    // Item ids 1, 2 and 3 match PICTURES, BOOK and MAP and the cases in onOptionsItemSelected. All
-    // three items share the same shortcut keys.
-    menu.add(1, 1, 0, R.string.hotel_image).setShortcut('3', 
+    // All three items share the same shortcut keys.
+    menu.add(1, PICTURES, 0, R.string.hotel_image).setShortcut('3', 
       'u').setIcon(R.drawable.hotel_image);
 
-    menu.add(1, 2, 0, R.string.my_hotel_book).setShortcut('3', 
+    menu.add(1, BOOK, 0, R.string.my_hotel_book).setShortcut('3', 
       'u').setIcon(R.drawable.hotel_book);
 
-    menu.add(1, 3, 0, R.string.hotel_map).setShortcut('3', 
+    menu.add(1, MAP, 0, R.string.hotel_map).setShortcut('3', 
       'u').setIcon(R.drawable.hotel_maps);
 
     super.onCreateOptionsMenu(menu);
@@ -103,16 +102,16 @@ public class HotelDetailMain extends TabActivity
     super.onOptionsItemSelected(item);
     Intent intent;
     switch (item.getItemId()) {
-    case 1:
-      showDialog(2);
+    case PICTURES:
+      showDialog(DIALOG_PICTURES);
       break;
-    case 2:
+    case BOOK:
       Intent intentSet = new Intent(this, HotelBookInfoList.class);
       // A negative request code means no result comes back to onActivityResult, so this acts like
       // startActivity.
       startActivityForResult(intentSet, -1);
       break;
-    case 3:
+    case MAP:
       intent = new Intent();
       intent.setClass(this, ShowMap.class);
 
@@ -126,10 +125,10 @@ public class HotelDetailMain extends TabActivity
   {
     Dialog dialog = null;
     switch (id) {
-    case 1:
+    case DIALOG_WAIT:
       dialog = buildDialogWait(this);
       break;
-    case 2:
+    case DIALOG_PICTURES:
       // A managed dialog is created once and then reused. The gallery keeps the picture list it
       // was given on first opening.
       dialog = buildPictures(this);

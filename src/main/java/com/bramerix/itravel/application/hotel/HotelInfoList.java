@@ -207,10 +207,10 @@ public class HotelInfoList extends ListActivity
   {
     Dialog dialog = null;
     switch (id) {
-    case 1:
+    case DIALOG_WAIT:
       dialog = buildDialogWait(this);
       break;
-    case 2:
+    case DIALOG_DETAIL:
       dialog = buildHotelDetail(this);
     }
 
@@ -259,7 +259,7 @@ public class HotelInfoList extends ListActivity
   }
 
   private void renderListView() {
-    showDialog(1);
+    showDialog(DIALOG_WAIT);
     // The URL is built on the worker thread, so it uses the Paramter values current when the
     // thread runs.
     new Thread() {
