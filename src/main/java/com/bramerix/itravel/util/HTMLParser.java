@@ -422,7 +422,7 @@ public class HTMLParser {
 		}
 		// Integer division drops a trailing partial row: 40 entries with dealInfo 13 give 3
 		// trains. Offset 3 in each row is never read.
-		int times = (int) (length / dealInfo);
+		int times = length / dealInfo;
 		List trains = new ArrayList();
 		for (int i = 1; i <= times; i++) {
 			int at = (i - 1) * dealInfo;
@@ -590,7 +590,7 @@ public class HTMLParser {
 			// columns starts at list2 index 26.
 			boolean countFlag = false;
 			int length = list2.size();
-			int times = (int) (length / headNum);
+			int times = length / headNum;
 			List rows = new ArrayList();// 行号
 			String fs = line.getFs();// 始发站
 			String ts = line.getTs();// 终点站

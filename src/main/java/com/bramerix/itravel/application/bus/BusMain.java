@@ -247,7 +247,7 @@ public class BusMain extends TabActivity implements TabHost.OnTabChangeListener 
 					public void onClick(DialogInterface dialog, int whichButton) {
 						provinceValue = province.getSelectedItem().toString();
 						city_map = (Map) province_map.get(provinceValue);
-						cityValue = (String) city.getSelectedItem().toString();
+						cityValue = city.getSelectedItem().toString();
 						cityValue = cityValue + "_" + city_map.get(cityValue);
 				        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(BusMain.this); 
 				        SharedPreferences.Editor editor = settings.edit();

@@ -146,13 +146,13 @@ public class FlightSearch extends Activity {
 			ddateperiod1 = DDatePeriod1.getText().toString();
 			adateperiod1 = ADatePeriod1.getText().toString();
 			quantity = Quantity.getText().toString(); 
-			flighwayValue = (String) FlightWay.getSelectedItem().toString();
+			flighwayValue = FlightWay.getSelectedItem().toString();
 			// The spinner labels must be exactly the map keys, since the request code is looked up
 			// by the selected label.
 			flighway = (String) FlightWay_map.get(flighwayValue);
 			childtypeValue = ChildType.getSelectedItem().toString();
 			childtype = (String) ChildType_map.get(childtypeValue);
-			dseatclassValue = (String) DSeatClass.getSelectedItem().toString();
+			dseatclassValue = DSeatClass.getSelectedItem().toString();
 			dseatclass = (String) DSeatClass_map.get(dseatclassValue);
 			
 			// Checks run in order and the first failure wins, so only one message is shown per

@@ -133,7 +133,7 @@ public class LineDetailList extends ListActivity {
 	 */
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		Map<String, String> m = (Map<String, String>) mTrainList.get(position);
+		Map<String, String> m = mTrainList.get(position);
 		p1 = m.get("P1");
 		p2 = m.get("P2");
 		p3 = m.get("P3");
@@ -254,7 +254,7 @@ public class LineDetailList extends ListActivity {
 				int position, long id) {
 			// Long click stores the station in MyApp and opens TrainMain with tag "trainStation".
 			// A negative request code means no result comes back.
-			Map<String, String> m = (Map<String, String>) mTrainList.get(position);
+			Map<String, String> m = mTrainList.get(position);
 			String station = m.get("Station");
 			app.setTrainStationName(station);
 			Intent i = new Intent(LineDetailList.this, TrainMain.class);

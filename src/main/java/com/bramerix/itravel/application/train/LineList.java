@@ -119,7 +119,7 @@ public class LineList extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		Map<String, String> m = (Map<String, String>) mTrainList.get(position);
+		Map<String, String> m = mTrainList.get(position);
 		p1 = m.get("P1");
 		p2 = m.get("P2");
 		p3 = m.get("P3");
@@ -193,7 +193,7 @@ public class LineList extends ListActivity {
 			// Long click stores the row's "Line_Id" in MyApp as the detail line name. It then
 			// opens TrainMain with tag "trainLineDetail". A negative request code means no result
 			// comes back.
-			Map<String, String> m = (Map<String, String>) mTrainList.get(position);
+			Map<String, String> m = mTrainList.get(position);
 			String lineId = m.get("Line_Id");
 			app.setTrainLineDetailName(lineId);
 			Intent i = new Intent(LineList.this, TrainMain.class);
