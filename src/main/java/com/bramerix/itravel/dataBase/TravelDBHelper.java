@@ -516,8 +516,7 @@ public class TravelDBHelper extends SQLiteOpenHelper {
 		String code = "GBK";
 		
 		String html = TravelUtil.getContent(url.toString(),code);
-		Map<String, ArrayList<String>> map = TravelUtil.findFlightinfos(html);
-		return map;
+		return TravelUtil.findFlightinfos(html);
 		
 	}
 	/**根据查询地址查询列车相关信息

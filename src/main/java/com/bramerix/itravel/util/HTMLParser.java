@@ -260,8 +260,7 @@ public class HTMLParser {
 		OrFilter lastFilter = new OrFilter();
 		lastFilter.setPredicates(new NodeFilter[] { filter, filter1, filter2 });
 		NodeList nodelist = parser.parse(lastFilter);
-		Node[] nodes = nodelist.toNodeArray();
-		return nodes;
+		return nodelist.toNodeArray();
 	}
 	
 	/**

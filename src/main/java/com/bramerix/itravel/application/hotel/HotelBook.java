@@ -455,8 +455,7 @@ public class HotelBook extends Activity {
 	public String getId(String name) {
     	int indexid = name.indexOf("(")+1;
     	int lastindexid=name.indexOf(")");
-    	String id = name.substring(indexid, lastindexid); 
-        return id; 
+    	return name.substring(indexid, lastindexid);
 	}
 	
 	private void showToast() {

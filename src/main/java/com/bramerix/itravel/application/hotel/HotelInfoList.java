@@ -320,8 +320,7 @@ public class HotelInfoList extends ListActivity
     // StringIndexOutOfBoundsException. For example, "Inn(42)" gives "42".
     int indexid = name.indexOf("(") + 1;
     int lastindexid = name.indexOf(")");
-    String id = name.substring(indexid, lastindexid);
-    return id;
+    return name.substring(indexid, lastindexid);
   }
 
   private void fulldata()

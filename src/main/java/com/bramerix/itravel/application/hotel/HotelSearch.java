@@ -399,8 +399,7 @@ public class HotelSearch extends Activity {
     	// index is -1 and substring throws StringIndexOutOfBoundsException.
     	int indexid = name.indexOf("(")+1;
     	int lastindexid = name.indexOf(")");
-    	String id = name.substring(indexid, lastindexid);
-    	return id;
+    	return name.substring(indexid, lastindexid);
     }
 	    
     @Override

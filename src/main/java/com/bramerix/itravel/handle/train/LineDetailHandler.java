@@ -283,8 +283,7 @@ public class LineDetailHandler extends DefaultHandler {
 		if (!hh.equals("0")) {
 			hh = String.format("%02d", Integer.parseInt(hh));
 		}
-		upTime = hh+":"+mm;
-		return upTime;
+		return hh+":"+mm;
 	}
 	/**
 	 * Fields are split on single spaces, so a double space shifts every column. Rows with one
